@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's ServerListPingEvent: a server list's query for MOTD and slots
+package org.bukkit.event.server;
+
+public class ServerListPingEvent {
+	public String motd = "A Minecraft Server";
+	public int maxPlayers = 20;
+
+	public void setMotd(String motd) {
+		this.motd = motd;
+	}
+
+	public void setMaxPlayers(int maxPlayers) {
+		this.maxPlayers = maxPlayers;
+	}
+}
