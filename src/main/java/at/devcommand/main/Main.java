@@ -24,35 +24,35 @@ public class Main extends JavaPlugin implements Listener{
 	 public void onEnable() {
 	        Bukkit.getPluginManager().registerEvents(this, this);
 	        this.prefix = this.getConfig().getString("Prefix");
-	        if (this.prefix == null) {
+	        if (this.prefix == null || this.prefix.isEmpty()) {
 	            this.getConfig().set("Prefix", "");
 	            this.saveConfig();
 	            this.prefix = "§cDevWartung §8| §c";
 	            Bukkit.broadcastMessage(String.valueOf(this.prefix) + " Du kannst nun ein neuen Prefix setzen!");
 	        }
 	        this.motd1 = this.getConfig().getString("Motd");
-	        if (this.motd1 == null) {
+	        if (this.motd1 == null || this.motd1.isEmpty()) {
 	            this.getConfig().set("Motd", "");
 	            this.saveConfig();
 	            this.motd1 = "Die Motd ist nicht gesetzt!";
 	            Bukkit.broadcastMessage(String.valueOf(this.prefix) + " Du musst noch die Motd setzen");
 	        }
 	        this.onmessage = this.getConfig().getString("OnMessage");
-	        if (this.onmessage == null) {
+	        if (this.onmessage == null || this.onmessage.isEmpty()) {
 	            this.getConfig().set("OnMessage", "");
 	            this.saveConfig();
 	            this.onmessage = " §aDu hast den Wartungs-Modus aktiviert!";
 	            Bukkit.broadcastMessage(String.valueOf(this.prefix) + " Du musst noch die On Message setzen");
 	        }
 	        this.offmessage = this.getConfig().getString("OffMessage");
-	        if (this.offmessage == null) {
+	        if (this.offmessage == null || this.offmessage.isEmpty()) {
 	            this.getConfig().set("OffMessage", "");
 	            this.saveConfig();
 	            this.offmessage = " §4Du hast den Wartungs-Modus deaktiviert!";
 	            Bukkit.broadcastMessage(String.valueOf(this.prefix) + " Du musst noch die Off Message setzen");
 	        }
 	        this.kicknachricht = this.getConfig().getString("KickMessage");
-	        if (this.kicknachricht == null) {
+	        if (this.kicknachricht == null || this.kicknachricht.isEmpty()) {
 	            this.getConfig().set("KickMessage", "");
 	            this.saveConfig();
 	            this.kicknachricht = " §eServer ist im WartungsModus!";

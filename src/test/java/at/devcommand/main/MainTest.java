@@ -13,7 +13,7 @@ public class MainTest {
 	public static void run() throws Exception {
 		Path file = Paths.get("plugins/DevWartung/config.yml");
 		Files.createDirectories(file.getParent());
-		Files.write(file, "Prefix: '[W] '\nMotd: Wartung\n".getBytes());
+		Files.write(file, "Prefix: '[W] '\nMotd: Wartung\nOnMessage: ''\n".getBytes());
 		System.setIn(new ByteArrayInputStream("devwartung\ndevwartung an\nwhitelist add Ann\njoin ann\njoin Bob\nping\ndevwartung aus\njoin Bob\n".getBytes()));
 		PrintStream console = System.out;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
