@@ -15,7 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener{
 	
 	boolean wartung = false;
-	private String motd1 = null;
+	private String motd = null;
 	private String prefix = null;
 	private String onmessage = null;
 	private String offmessage = null;
@@ -30,11 +30,11 @@ public class Main extends JavaPlugin implements Listener{
 	            this.prefix = "§cDevWartung §8| §c";
 	            Bukkit.broadcastMessage(String.valueOf(this.prefix) + " Du kannst nun ein neuen Prefix setzen!");
 	        }
-	        this.motd1 = this.getConfig().getString("Motd");
-	        if (this.motd1 == null || this.motd1.isEmpty()) {
+	        this.motd = this.getConfig().getString("Motd");
+	        if (this.motd == null || this.motd.isEmpty()) {
 	            this.getConfig().set("Motd", "");
 	            this.saveConfig();
-	            this.motd1 = "Die Motd ist nicht gesetzt!";
+	            this.motd = "Die Motd ist nicht gesetzt!";
 	            Bukkit.broadcastMessage(String.valueOf(this.prefix) + " Du musst noch die Motd setzen");
 	        }
 	        this.onmessage = this.getConfig().getString("OnMessage");
@@ -79,7 +79,7 @@ public class Main extends JavaPlugin implements Listener{
 	    public void onPing(final ServerListPingEvent event) {
 	        if (this.wartung) {
 	            event.setMaxPlayers(0);
-	            event.setMotd(new StringBuilder().append(this.motd1).toString());
+	            event.setMotd(new StringBuilder().append(this.motd).toString());
 	        }
 	    }
 	 
