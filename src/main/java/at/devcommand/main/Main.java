@@ -64,8 +64,8 @@ public class Main extends JavaPlugin implements Listener{
 	    public void onLogin(final AsyncPlayerPreLoginEvent event) {
 	        if (this.wartung) {
 	            // Whitelisted players may still join during maintenance
-	            for (final OfflinePlayer op : Bukkit.getWhitelistedPlayers()) {
-	                if (op.getName().equalsIgnoreCase(event.getName())) {
+	            for (final OfflinePlayer player : Bukkit.getWhitelistedPlayers()) {
+	                if (player.getName().equalsIgnoreCase(event.getName())) {
 	                    return;
 	                }
 	            }
