@@ -1,7 +1,5 @@
 package at.devcommand.main;
 
-import java.util.Iterator;
-
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
@@ -79,7 +77,7 @@ public class Main extends JavaPlugin implements Listener{
 	    public void onPing(final ServerListPingEvent event) {
 	        if (this.wartung) {
 	            event.setMaxPlayers(0);
-	            event.setMotd(new StringBuilder().append(this.motd).toString());
+	            event.setMotd(this.motd);
 	        }
 	    }
 	 
